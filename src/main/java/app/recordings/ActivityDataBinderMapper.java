@@ -1,0 +1,71 @@
+package app.recordings;
+
+import a.k.b_2;
+import a.k.d_2;
+import a.k.g.b.a_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.recordings.databinding.ActivityPurchaseBinding;
+
+import com.recordaudio.audacity.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ActivityDataBinderMapper extends b_2 {
+
+  public static final SparseIntArray layoutIds = new SparseIntArray(1);
+  static {
+    layoutIds.put(R.layout.activity_purchase, 1);
+  }
+
+  @Override
+  public List<b_2> a() {
+    ArrayList<b_2> dependencies = new ArrayList<>(1);
+    dependencies.add(new a_2());
+    return dependencies;
+  }
+
+  @Override
+  public ViewDataBinding b(d_2 mapper, View view,
+      int layoutId) {
+    int id_ = 0;
+    if ((id_ = layoutIds.get(layoutId)) > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(id_) {
+        case 1: {
+          if("layout/activity_purchase_0".equals(tag)) {
+            return new ActivityPurchaseBinding(mapper, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_purchase is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding c(d_2 mapper, View[] views,
+      int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int id_ = 0;
+    if ((id_ = layoutIds.get(layoutId)) > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(id_) {
+      }
+    }
+    return null;
+  }
+}
