@@ -1,0 +1,15 @@
+// Stand-in for AndroidX's OnBackPressedDispatcher: b() runs the activity's default back behaviour.
+package androidx.activity;
+
+public class OnBackPressedDispatcher {
+
+	public final Runnable fallback;
+
+	public OnBackPressedDispatcher(Runnable fallback) {
+		this.fallback = fallback;
+	}
+
+	public void b() {
+		fallback.run();
+	}
+}
