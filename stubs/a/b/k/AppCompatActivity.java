@@ -11,7 +11,11 @@ import a.l.d.r;
 public class AppCompatActivity extends Activity {
 
 	/** Back: pops the fragment back stack, else finishes. */
-	public final OnBackPressedDispatcher f = new OnBackPressedDispatcher(() -> super.onBackPressed());
+	public final OnBackPressedDispatcher f = new OnBackPressedDispatcher(() -> {
+		if (!getFragmentManager().popBackStackImmediate()) {
+			finish();
+		}
+	});
 
 	public r q() {
 		return new r(getFragmentManager());

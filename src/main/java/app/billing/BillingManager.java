@@ -204,7 +204,7 @@ public class BillingManager implements g, b.b.a.a.c_2 {
                 editor.putLong("purchased", (Long) (Object) value);
             } else {
                 // Other types are stored as JSON
-                j gson = App.getInstance().gson;
+                j gson = App.getInstance().dataManager;
                 String json;
                 if (value == null) {
                     q jsonNull = q.a;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.recordings.databinding.ActivityPurchaseBinding;
+import app.audio.recorder.databinding.PurchaseBinding;
 
 import com.recordaudio.audacity.R;
 
@@ -42,7 +42,7 @@ public class ActivityDataBinderMapper extends b_2 {
       switch(id_) {
         case 1: {
           if("layout/activity_purchase_0".equals(tag)) {
-            return new ActivityPurchaseBinding(mapper, view);
+            return new PurchaseBinding(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_purchase is invalid. Received: " + tag);
         }

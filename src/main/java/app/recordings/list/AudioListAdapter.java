@@ -109,7 +109,7 @@ public class AudioListAdapter extends RecyclerView.g {
 
             metadataRetriever.release();
 
-        } catch (IllegalArgumentException | SecurityException e) {
+        } catch (IllegalArgumentException | SecurityException | java.io.IOException e) {
             e.printStackTrace();
         }
 
@@ -183,7 +183,7 @@ public class AudioListAdapter extends RecyclerView.g {
             switch (v.getId()) {
                 case R.id.downloadBtn: {
                     // Ask for a target directory; the result arrives with request code 1
-                    fragment.fileToDownload = file;
+                    fragment.selectedFile = file;
                     Intent intent = new Intent(fragment.j(), DirectoryPicker.class);
                     o host = fragment.t_2;
                     if (host == null) {
@@ -194,7 +194,7 @@ public class AudioListAdapter extends RecyclerView.g {
                 }
                 case R.id.modifyBtn: {
                     PopupMenu.OnMenuItemClickListener listener =
-                            item -> fragment.onModifyMenuItemClick(file, position, item);
+                            item -> fragment.onFileMenuItemSelected(file, position, item);
                     PopupMenu menu = new PopupMenu(fragment.m(), v);
                     menu.getMenuInflater().inflate(R.menu.menu_popup_modify, menu.getMenu());
                     menu.setOnMenuItemClickListener(listener);
@@ -203,7 +203,7 @@ public class AudioListAdapter extends RecyclerView.g {
                 }
                 case R.id.setBtn: {
                     PopupMenu.OnMenuItemClickListener listener =
-                            item -> fragment.onSetRingtoneMenuItemClick(file, item);
+                            item -> fragment.onSetAsMenuItemSelected(file, item);
                     PopupMenu menu = new PopupMenu(fragment.m(), v);
                     menu.getMenuInflater().inflate(R.menu.menu_popup_setringtone, menu.getMenu());
                     menu.setOnMenuItemClickListener(listener);
@@ -220,11 +220,11 @@ public class AudioListAdapter extends RecyclerView.g {
                 }
                 default:
                     // Tapping the item itself plays the file, stopping any current playback first
-                    fragment.fileToPlay = file;
+                    fragment.currentFile = file;
                     if (fragment.isPlaying) {
-                        fragment.stopAudio();
+                        fragment.stopPlayback();
                     }
-                    fragment.playAudio(fragment.fileToPlay);
+                    fragment.startPlayback(fragment.currentFile);
                     break;
             }
 

@@ -27,6 +27,19 @@ public class SettingsActivity extends j {
 		public ListPreference sampleRatePreference;
 
 		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			addPreferencesFromResource(R.xml.preferences);
+			rateAppPreference = b("RATE_APP");
+			developerPreference = b("DEVELOPER");
+			audioSourcePreference = (ListPreference) b("AUDIO_SOURCE");
+			sampleRatePreference = (ListPreference) b("SAMPLE_RATE");
+			audioSourcePreference.setOnPreferenceChangeListener(this::onPreferenceChange);
+			rateAppPreference.setOnPreferenceClickListener(this::onPreferenceClick);
+			developerPreference.setOnPreferenceClickListener(this::onPreferenceClick);
+		}
+
+		@Override
 		public void c0() {
 			// marks the lifecycle callback as called
 			F = true;

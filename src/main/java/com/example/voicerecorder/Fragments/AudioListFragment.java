@@ -37,10 +37,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recordings.files.FileManager;
-import app.recordings.files.FileNameDialog;
+import app.recordings.core.helpers.FileNameDialog;
 import app.recordings.list.AudioListAdapter;
-import app.recordings.listeners.AudioListCallback;
-import app.recordings.listeners.FileNameDialogListener;
+import app.recordings.callbacks.AudioListCallback;
+import app.recordings.core.listeners.FileNameDialogListener;
 import app.recordings.player.PlayerSheetCallback;
 import app.recordings.player.ProgressRunnable;
 
@@ -294,7 +294,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
         switch (item.getItemId()){
             case R.id.menu_rename:{
                 FileNameDialog dialog = new FileNameDialog(m(),file, position, directoryPath, this);
-                dialog.alertDialog.show();
+                dialog.dialog.show();
                 break;
             }
             case R.id.menu_delete:
@@ -307,7 +307,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
     }
 
     @Override
-    public void onRenameConfirmed(int which, File fileInstance, int position, String path, String fileNameInput) {
+    public void onRenameResult(int which, File fileInstance, int position, String path, String fileNameInput) {
         // Only the positive button acts; other buttons close the dialog without a toast.
         if (which == DialogInterface.BUTTON_POSITIVE){
             Context context = m();

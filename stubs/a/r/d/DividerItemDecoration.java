@@ -1,0 +1,18 @@
+// Stand-in for AndroidX RecyclerView's DividerItemDecoration: the theme's list divider between rows.
+package a.r.d;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class DividerItemDecoration extends RecyclerView.n {
+
+	public static final int VERTICAL = 1;
+
+	public DividerItemDecoration(Context context, int orientation) {
+		TypedArray attributes = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+		divider = attributes.getDrawable(0);
+		attributes.recycle();
+	}
+}

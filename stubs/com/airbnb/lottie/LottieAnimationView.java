@@ -1,0 +1,19 @@
+// Stand-in for Lottie's LottieAnimationView: a plain view (its background the placeholder art) that a() fades in.
+package com.airbnb.lottie;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class LottieAnimationView extends ImageView {
+
+	public LottieAnimationView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** Plays the animation. */
+	public void a() {
+		setAlpha(0f);
+		animate().alpha(1f).setDuration(1000L);
+	}
+}
