@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -60,7 +59,6 @@ import java.time.Duration;
 public class RecordingsListTest {
 
 	Application app = RuntimeEnvironment.getApplication();
-	ActivityController<MainActivity> controller;
 	MainActivity activity;
 	AudioListFragment list;
 	File dir = new File(app.getExternalFilesDir("/").getPath());
@@ -76,8 +74,7 @@ public class RecordingsListTest {
 			ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(file)), METADATA_KEY_DURATION, "65000");
 		}
 		new File(dir, "c.m4a").setLastModified(System.currentTimeMillis() - 2 * 3600_000);
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		activity = controller.get();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.findViewById(R.id.record_list_btn).performClick();
 		idle();
 		list = (AudioListFragment) activity.getFragmentManager().findFragmentById(R.id.fragment_container)
@@ -167,7 +164,7 @@ public class RecordingsListTest {
 		assertEquals(30000, list.mediaPlayer.getCurrentPosition());
 		assertTrue(list.mediaPlayer.isPlaying());
 
-		controller.pause().stop();
+		activity.onBackPressed();
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(list.mediaPlayer).getState());
 		assertPlayer(R.string.player_title_stop, list.audioFiles.get(2), R.drawable.player_play_btn);
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Looper;
@@ -22,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
@@ -49,6 +54,7 @@ public class SettingsScreenTest {
 	void tap(int row, int item) {
 		ListView list = activity.findViewById(android.R.id.list);
 		list.performItemClick(null, row, 0);
+		shadowOf(Looper.getMainLooper()).idle();
 		if (item >= 0) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -83,7 +89,20 @@ public class SettingsScreenTest {
 		assertEquals(16000, shadow.getAudioSamplingRate());
 	}
 
+	/** Robolectric's host does not carry out navigateUpTo: this records where the up button leads. */
+	@Implements(Activity.class)
+	public static class UpShadow extends ShadowActivity {
+		static Intent up;
+
+		@Implementation
+		protected boolean navigateUpTo(Intent upIntent) {
+			up = upIntent;
+			return true;
+		}
+	}
+
 	@Test
+	@Config(shadows = UpShadow.class)
 	public void storeEntriesOpenTheDeveloperPageAndUpReturnsToTheRecordScreen() {
 		open(true);
 		for (int row : new int[] {6, 7}) {
@@ -93,7 +112,6 @@ public class SettingsScreenTest {
 			assertEquals("https://play.google.com/store/apps/developer?id=Sample+Apps+Studio", store.getDataString());
 		}
 		shadowOf(activity).clickMenuItem(android.R.id.home);
-		Intent up = shadowOf(activity).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), up.getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), UpShadow.up.getComponent().getClassName());
 	}
 }

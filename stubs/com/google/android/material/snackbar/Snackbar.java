@@ -27,6 +27,7 @@ public class Snackbar {
 		view = new LinearLayout(parent.getContext());
 		view.setBackgroundColor(Color.DKGRAY);
 		view.setGravity(Gravity.CENTER_VERTICAL);
+		view.setPadding((int) (16 * parent.getResources().getDisplayMetrics().density), 0, 0, 0);
 		TextView message = new TextView(parent.getContext());
 		message.setId(R.id.snackbar_text);
 		message.setTextColor(Color.WHITE);
