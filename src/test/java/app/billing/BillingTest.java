@@ -21,13 +21,14 @@ import com.example.voicerecorder.Activities.MainActivity;
 import com.example.voicerecorder.Activities.PurchaseActivity;
 import com.example.voicerecorder.Activities.SplashScreen;
 import com.example.voicerecorder.App;
+import com.example.voicerecorder.Singletons;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,16 +42,17 @@ public class BillingTest {
 	private final App app = (App) RuntimeEnvironment.getApplication();
 	private PlayStoreBillingService store;
 
-	@Before
-	public void freshStart() {
-		BillingManager.instance = null;
-		AppPreferences.instance = null;
+	@After
+	public void tearDown() {
+		Singletons.reset();
 	}
 
 	/** Registers the store stand-in, offering the three subscriptions, and starts the app's billing as App does. */
 	private BillingManager connect() throws Exception {
 		store = Robolectric.setupService(PlayStoreBillingService.class);
-		store.addSubscriptionOffers();
+		store.offer("download_1_year", "$19.99", 19990000L);
+		store.offer("download_1_month", "$2.99", 2990000L);
+		store.offer("download_1_week", "$0.99", 990000L);
 		ComponentName name = new ComponentName("com.android.vending", PlayStoreBillingService.class.getName());
 		ShadowPackageManager packages = shadowOf(app.getPackageManager());
 		packages.addServiceIfNotPresent(name);

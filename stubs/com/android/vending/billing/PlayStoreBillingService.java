@@ -34,13 +34,6 @@ public class PlayStoreBillingService extends Service {
 		return binder;
 	}
 
-	/** Offers the app's three subscriptions (a year, a month, a week). */
-	public synchronized void addSubscriptionOffers() {
-		offer("download_1_year", "$19.99", 19990000L);
-		offer("download_1_month", "$2.99", 2990000L);
-		offer("download_1_week", "$0.99", 990000L);
-	}
-
 	/** Makes the account own a subscription to sku. */
 	public synchronized void ownSubscription(String sku) {
 		owned.put(sku, json("productId", sku, "packageName", getPackageName(), "purchaseToken", "token-" + sku));
@@ -51,7 +44,8 @@ public class PlayStoreBillingService extends Service {
 		approveNext = approve;
 	}
 
-	private void offer(String sku, String price, long micros) {
+	/** Offers a subscription at a price. */
+	public synchronized void offer(String sku, String price, long micros) {
 		offers.put(sku, json("productId", sku, "type", "subs", "price", price, "price_amount_micros", micros,
 				"packageName", getPackageName(), "skuDetailsToken", "details-" + sku));
 	}

@@ -39,6 +39,11 @@ public class MainScreenTest {
 
 	MainActivity activity;
 
+	@After
+	public void tearDown() {
+		Singletons.reset();
+	}
+
 	@Before
 	public void setUp() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -51,14 +56,6 @@ public class MainScreenTest {
 	int destination() {
 		NavController controller = t.I(activity.findViewById(R.id.fragment_container));
 		return controller.c().d;
-	}
-
-	/** The app's singletons outlive one test's application: the next test starts fresh. */
-	@After
-	public void tearDown() {
-		BillingManager.instance = null;
-		AppPreferences.instance = null;
-		c.a.a.a_2.g = null;
 	}
 
 	@Test

@@ -33,6 +33,7 @@ import com.recordaudio.audacity.R;
 import java.io.File;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,10 +53,13 @@ public class RecordScreenTest {
 	MainActivity activity;
 	File folder;
 
+	@After
+	public void tearDown() {
+		Singletons.reset();
+	}
+
 	@Before
 	public void setUp() {
-		Recorder.instance = null;
-		AppPreferences.instance = null;
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		folder = activity.getExternalFilesDir("/");

@@ -35,6 +35,7 @@ import com.example.voicerecorder.Fragments.AudioListFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.recordaudio.audacity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class RecordingsListTest {
 	MainActivity activity;
 	AudioListFragment list;
 	File dir = new File(app.getExternalFilesDir("/").getPath());
+
+	@After
+	public void tearDown() {
+		Singletons.reset();
+	}
 
 	@Before
 	public void setUp() throws IOException {

@@ -19,6 +19,7 @@ import com.example.voicerecorder.Activities.PurchaseActivity;
 import com.example.voicerecorder.Activities.SettingsActivity;
 import com.recordaudio.audacity.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,11 @@ public class SettingsScreenTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		if (item >= 0) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@After
+	public void tearDown() {
+		Singletons.reset();
 	}
 
 	@Test

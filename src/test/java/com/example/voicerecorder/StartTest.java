@@ -12,7 +12,6 @@ import android.view.View;
 
 
 import app.billing.AppPreferences;
-import app.billing.BillingManager;
 
 import com.example.voicerecorder.Activities.MainActivity;
 import com.example.voicerecorder.Activities.PurchaseActivity;
@@ -58,12 +57,9 @@ public class StartTest {
 		return screen;
 	}
 
-	/** The app's singletons outlive one test's application: the next test starts fresh. */
 	@After
 	public void tearDown() {
-		BillingManager.instance = null;
-		AppPreferences.instance = null;
-		c.a.a.a_2.g = null;
+		Singletons.reset();
 	}
 
 	@Test
