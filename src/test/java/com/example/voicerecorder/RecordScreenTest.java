@@ -162,23 +162,29 @@ public class RecordScreenTest {
 	}
 
 	@Test
-	public void withoutPermissionsAsksThenOffersTheSettingsPage() {
+	public void withoutPermissionsAsksThenOffersTheSettingsPageOrRecordsOnceAllowed() {
 		tapRecord();
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.intent.getAction());
 		assertEquals(21, request.requestCode);
 		String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-		assertArrayEquals(new String[] {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, names);
+		assertArrayEquals(new String[] {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_EXTERNAL_STORAGE}, names);
 		assertNull(Recorder.instance.mediaRecorder);
 
 		RecordFragment fragment = (RecordFragment) activity.getFragmentManager()
 				.findFragmentById(R.id.fragment_container).getChildFragmentManager().getFragments().get(0);
 		int denied = PackageManager.PERMISSION_DENIED;
-		fragment.onRequestPermissionsResult(21, names, new int[] {denied, denied});
+		fragment.onRequestPermissionsResult(21, names, new int[] {denied, denied, denied});
 		assertEquals(activity.getString(R.string.permission_error), text(R.id.snackbar_text));
 		activity.findViewById(R.id.snackbar_action).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
 		assertEquals("package:com.recordaudio.audacity", intent.getDataString());
+
+		// "Allow" grants exactly what the prompt asked for; the next tap records.
+		shadowOf(activity.getApplication()).grantPermissions(names);
+		tapRecord();
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(Recorder.instance.mediaRecorder).getState());
 	}
 }

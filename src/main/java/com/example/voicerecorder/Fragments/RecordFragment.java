@@ -135,7 +135,8 @@ public class RecordFragment extends Fragment implements View.OnClickListener, Fi
     private final String[] PERMISSIONS =
             {
                     Manifest.permission.RECORD_AUDIO,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE
             };
 
     // check permissions, requesting the missing ones
