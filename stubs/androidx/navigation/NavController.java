@@ -7,6 +7,7 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.XmlResourceParser;
+import android.util.AttributeSet;
 import android.util.SparseArray;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -45,22 +46,24 @@ public class NavController {
 		}
 	}
 
-	public static int attributeId(XmlResourceParser parser, String name) {
-		for (int index = 0; index < parser.getAttributeCount(); index++) {
-			if (parser.getAttributeName(index).equals(name)) {
-				return parser.getAttributeResourceValue(index, 0);
-			}
-		}
-		return 0;
+	/** The resource id the attribute of that name holds, or 0 without one. */
+	public static int attributeId(AttributeSet attrs, String name) {
+		int index = attributeIndex(attrs, name);
+		return index < 0 ? 0 : attrs.getAttributeResourceValue(index, 0);
 	}
 
-	public static String attributeValue(XmlResourceParser parser, String name) {
-		for (int index = 0; index < parser.getAttributeCount(); index++) {
-			if (parser.getAttributeName(index).equals(name)) {
-				return parser.getAttributeValue(index);
+	public static String attributeValue(AttributeSet attrs, String name) {
+		int index = attributeIndex(attrs, name);
+		return index < 0 ? null : attrs.getAttributeValue(index);
+	}
+
+	private static int attributeIndex(AttributeSet attrs, String name) {
+		for (int index = 0; index < attrs.getAttributeCount(); index++) {
+			if (attrs.getAttributeName(index).equals(name)) {
+				return index;
 			}
 		}
-		return null;
+		return -1;
 	}
 
 	/** Shows the start destination, off the back stack. */

@@ -21,11 +21,7 @@ public class NavHostFragment extends Fragment {
 	@Override
 	public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
 		super.onInflate(context, attrs, savedInstanceState);
-		for (int index = 0; index < attrs.getAttributeCount(); index++) {
-			if (attrs.getAttributeName(index).equals("navGraph")) {
-				graphRes = attrs.getAttributeResourceValue(index, 0);
-			}
-		}
+		graphRes = NavController.attributeId(attrs, "navGraph");
 	}
 
 	@Override
