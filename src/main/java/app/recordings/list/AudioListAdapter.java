@@ -90,8 +90,8 @@ public class AudioListAdapter extends RecyclerView.g {
 
         viewHolder.sizeView.setText(f.format(files.get(position).length() / 1024.0));
         String duration = "";
+        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(
                     context,
                     Uri.fromFile(files.get(position)));
@@ -107,9 +107,13 @@ public class AudioListAdapter extends RecyclerView.g {
                             TimeUnit.MILLISECONDS.toMinutes(timeInMilliSec)));
 
 
+        } catch (IllegalArgumentException | SecurityException e) {
+            e.printStackTrace();
+        }
+        // Released whether or not the duration could be read.
+        try {
             metadataRetriever.release();
-
-        } catch (IllegalArgumentException | SecurityException | java.io.IOException e) {
+        } catch (java.io.IOException e) {
             e.printStackTrace();
         }
 

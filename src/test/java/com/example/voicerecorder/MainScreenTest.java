@@ -81,6 +81,9 @@ public class MainScreenTest {
 		assertFalse(activity.isFinishing());
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+		// An activity that survives the second press asks twice again on its next visit.
+		activity.onBackPressed();
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	@Test

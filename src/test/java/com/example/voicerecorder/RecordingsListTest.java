@@ -4,6 +4,7 @@ import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -81,6 +83,10 @@ public class RecordingsListTest {
 		}
 		new File(dir, "c.m4a").setLastModified(System.currentTimeMillis() - 2 * 3600_000);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		openList();
+	}
+
+	void openList() {
 		activity.findViewById(R.id.record_list_btn).performClick();
 		idle();
 		list = (AudioListFragment) activity.getFragmentManager().findFragmentById(R.id.fragment_container)
@@ -146,6 +152,7 @@ public class RecordingsListTest {
 	@Test
 	public void playsPausesSkipsSeeksAndStopsOnLeaving() {
 		tap(1, R.id.swipte_layout);
+		MediaPlayer first = list.mediaPlayer;
 		assertEquals(BottomSheetBehavior.STATE_EXPANDED, list.sheetBehavior.state);
 		assertPlayer(R.string.player_title_playing, list.audioFiles.get(1), R.drawable.player_pause_btn);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -158,6 +165,7 @@ public class RecordingsListTest {
 		assertTrue(list.mediaPlayer.isPlaying());
 
 		list.nextRightButton.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		list.nextRightButton.performClick();
 		assertEquals(list.audioFiles.get(0), list.currentFile);
 		list.nextLeftButton.performClick();
@@ -171,8 +179,21 @@ public class RecordingsListTest {
 		assertTrue(list.mediaPlayer.isPlaying());
 
 		activity.onBackPressed();
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(list.mediaPlayer).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(list.mediaPlayer).getState());
 		assertPlayer(R.string.player_title_stop, list.audioFiles.get(2), R.drawable.player_play_btn);
+	}
+
+	@Test
+	public void seekNextAndPreviousBeforeAnyRecordingIsChosen() {
+		list.onStopTrackingTouch(list.seekBar);
+		assertNull(list.mediaPlayer);
+		list.nextRightButton.performClick();
+		assertPlayer(R.string.player_title_playing, list.audioFiles.get(0), R.drawable.player_pause_btn);
+
+		activity.onBackPressed();
+		openList();
+		list.nextLeftButton.performClick();
+		assertPlayer(R.string.player_title_playing, list.audioFiles.get(2), R.drawable.player_pause_btn);
 	}
 
 	@Test

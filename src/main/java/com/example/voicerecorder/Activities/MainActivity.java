@@ -41,8 +41,8 @@ public class MainActivity extends j {
 		// Only the record screen uses the two-press pattern; any other destination calls f.b()
 		// directly.
 		if (navController.c().d == R.id.recordFragment) {
-			// The counter is reset only in onCreate, so only the first and second presses act;
-			// later presses match no case.
+			// The second press resets the counter, so an activity that survives it asks twice
+			// again.
 			backPressCount++;
 			switch (backPressCount) {
 				case 1: {
@@ -117,6 +117,7 @@ public class MainActivity extends j {
 					break;
 				}
 				case 2:
+					backPressCount = 0;
 					f.b();
 					break;
 			}

@@ -148,9 +148,9 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
                             currentIndex = 0;
                         }
                         currentFile = audioFiles.get(currentIndex);
-                        // The old player is stopped and its progress callback removed before
-                        // startPlayback replaces both mediaPlayer and handler. After that they
-                        // could no longer be reached.
+                        // The old player, if any, is stopped and its progress callback removed
+                        // before startPlayback replaces both mediaPlayer and handler. After that
+                        // they could no longer be reached.
                         stopPlayback();
                         startPlayback(currentFile);
 
@@ -162,8 +162,9 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
                 case R.id.player_next_left:
                     try {
                         int currentIndex = audioFiles.indexOf(currentFile);
-                        // Wraps from the first entry to the last. With 3 files, index 0 goes to 2.
-                        if(currentIndex == 0){
+                        // Wraps from the first entry to the last. With 3 files, index 0 goes to 2,
+                        // and with no current file (-1) playback starts at the last entry.
+                        if(currentIndex <= 0){
                             currentIndex = audioFiles.size()-1;
                         } else {
                             currentIndex--;
@@ -222,6 +223,8 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
     }
 
     public final void startPlayback(File dataSource){
+        // The previous player is released before it is replaced.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         sheetBehavior.K(BottomSheetBehavior.STATE_EXPANDED);
         try {
@@ -263,6 +266,8 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
     }
 
     public final void stopPlayback(){
+        // Before the first start there is no player to stop.
+        if (mediaPlayer == null) return;
         playButton.setImageDrawable(j().getResources().getDrawable(R.drawable.player_play_btn, null));
         headerTitle.setText(R.string.player_title_stop);
         isPlaying = false;
@@ -287,6 +292,13 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
         if(isPlaying){
             stopPlayback();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A player left paused at onStop is released here.
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 
     public boolean onFileMenuItemSelected(File file, int position, @NonNull MenuItem item) {
@@ -389,6 +401,8 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
         // The position is read first because startPlayback below resets the maximum and posts
         // progress updates.
         int seekPos = seekBar.getProgress();
+        // With no recording chosen yet there is nothing to seek in.
+        if (currentFile == null) return;
         if (isStopped){
             // A stopped player is rebuilt, then paused, so it is prepared for seekTo and for the
             // resume that follows.

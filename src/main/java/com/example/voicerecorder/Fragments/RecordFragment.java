@@ -63,6 +63,7 @@ public class RecordFragment extends Fragment implements View.OnClickListener, Fi
     public NavController navController;
     public PrefsManager prefs;
     public Timer updateTimer = null;
+    public YoYo.YoYoString purchaseAnimation;
 
 
     public RecordFragment() {
@@ -114,8 +115,8 @@ public class RecordFragment extends Fragment implements View.OnClickListener, Fi
         // onClick.
         purchaseIcon.setVisibility(t.s0() ? View.INVISIBLE : View.VISIBLE);
         if (purchaseIcon.getVisibility() == View.VISIBLE) {
-            // repeat(-1) loops the animation without end, at 700 ms per cycle.
-            YoYo.with(Techniques.Tada).repeat(-1).duration(700).playOn(purchaseIcon);
+            // repeat(-1) loops the animation, at 700 ms per cycle, until onStop stops it.
+            purchaseAnimation = YoYo.with(Techniques.Tada).repeat(-1).duration(700).playOn(purchaseIcon);
         }
     }
 
@@ -123,6 +124,7 @@ public class RecordFragment extends Fragment implements View.OnClickListener, Fi
     public void onStop() {
         super.onStop();
         Log.d("RecordFragment", "onStop");
+        if (purchaseAnimation != null) purchaseAnimation.stop();
         // Leaving the screen ends an active recording, so recording never continues while the
         // fragment is stopped.
         if (recorder.recording) {
