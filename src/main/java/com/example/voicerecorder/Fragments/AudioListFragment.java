@@ -297,7 +297,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // A player left paused at onStop is released here.
+        // The last player, stopped or left paused at onStop, is released here.
         if (mediaPlayer != null) mediaPlayer.release();
     }
 
