@@ -1,7 +1,6 @@
 // Stand-in for AndroidX Preference's PreferenceFragmentCompat: a child android.preference.PreferenceFragment inflates, shows and stores the preferences.
 package a.q;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 import android.view.LayoutInflater;
@@ -48,10 +47,6 @@ public class f_2 extends Fragment {
 	/** Called when the fragment resumes. */
 	public void c0() {
 		F = true;
-	}
-
-	public final Activity o0() {
-		return requireActivity();
 	}
 
 	public void addPreferencesFromResource(int preferencesResId) {

@@ -188,8 +188,8 @@ public class AudioListAdapter extends RecyclerView.g {
                 case R.id.downloadBtn: {
                     // Ask for a target directory; the result arrives with request code 1
                     fragment.selectedFile = file;
-                    Intent intent = new Intent(fragment.j(), DirectoryPicker.class);
-                    o host = fragment.t_2;
+                    Intent intent = new Intent(fragment.getActivity(), DirectoryPicker.class);
+                    o host = fragment.mHost;
                     if (host == null) {
                         throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                     }
@@ -199,7 +199,7 @@ public class AudioListAdapter extends RecyclerView.g {
                 case R.id.modifyBtn: {
                     PopupMenu.OnMenuItemClickListener listener =
                             item -> fragment.onFileMenuItemSelected(file, position, item);
-                    PopupMenu menu = new PopupMenu(fragment.m(), v);
+                    PopupMenu menu = new PopupMenu(fragment.getContext(), v);
                     menu.getMenuInflater().inflate(R.menu.menu_popup_modify, menu.getMenu());
                     menu.setOnMenuItemClickListener(listener);
                     menu.show();
@@ -208,7 +208,7 @@ public class AudioListAdapter extends RecyclerView.g {
                 case R.id.setBtn: {
                     PopupMenu.OnMenuItemClickListener listener =
                             item -> fragment.onSetAsMenuItemSelected(file, item);
-                    PopupMenu menu = new PopupMenu(fragment.m(), v);
+                    PopupMenu menu = new PopupMenu(fragment.getContext(), v);
                     menu.getMenuInflater().inflate(R.menu.menu_popup_setringtone, menu.getMenu());
                     menu.setOnMenuItemClickListener(listener);
                     menu.show();
@@ -216,10 +216,10 @@ public class AudioListAdapter extends RecyclerView.g {
                 }
                 case R.id.shareBtn: {
                     Intent intent = new Intent("android.intent.action.SEND");
-                    Uri uri = FileProvider.a(fragment.m(), "com.recordaudio.audacity.fileprovider").b(file);
+                    Uri uri = FileProvider.a(fragment.getContext(), "com.recordaudio.audacity.fileprovider").b(file);
                     intent.setType("audio/*");
                     intent.putExtra("android.intent.extra.STREAM", uri);
-                    fragment.y0(Intent.createChooser(intent, fragment.x(R.string.share_title)));
+                    fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share_title)));
                     break;
                 }
                 default:

@@ -79,7 +79,7 @@ public class SettingsActivity extends j {
 		}
 
 		public boolean onPreferenceClick(Preference preference) {
-			o0().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Apps+Studio")));
+			requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Apps+Studio")));
 			// Returns false, reporting the click as not handled.
 			return false;
 		}

@@ -109,21 +109,21 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
         headerTitle = view.findViewById(R.id.player_header_title);
         fileNameText = view.findViewById(R.id.player_filename);
         seekBar = view.findViewById(R.id.player_seekbar);
-        ((AppCompatActivity) j()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) j()).v().o(R.string.list_fragment_title);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).v().o(R.string.list_fragment_title);
 
         //Getting files
-        directoryPath = j().getExternalFilesDir("/").getAbsolutePath();
+        directoryPath = getActivity().getExternalFilesDir("/").getAbsolutePath();
         File directory = new File(directoryPath);
         audioFiles = new ArrayList<>();
         // audioFiles is handed to both the adapter and FileManager, and the next and previous
         // buttons move through it in this order.
         audioFiles.addAll(Arrays.asList(directory.listFiles()));
-        adapter = new AudioListAdapter(audioFiles, m(), this);
+        adapter = new AudioListAdapter(audioFiles, getContext(), this);
         audioListView.setHasFixedSize(true);
-        audioListView.setLayoutManager(new LinearLayoutManager(m(), RecyclerView.VERTICAL, false));
+        audioListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         DividerItemDecoration decoration =
-                new DividerItemDecoration(m(), DividerItemDecoration.VERTICAL);
+                new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         audioListView.addItemDecoration(decoration);
         audioListView.setAdapter(adapter);
 
@@ -215,7 +215,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
      */
     public final void resumePlayback() {
         mediaPlayer.start();
-        playButton.setImageDrawable(j().getResources().getDrawable(R.drawable.player_pause_btn, null));
+        playButton.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.player_pause_btn, null));
         isPlaying = true;
         progressRunnable = new ProgressRunnable(this);
         // A zero delay runs the first progress update on the next pass of the message loop.
@@ -237,7 +237,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
         }
 
         //Update player UI and status
-        playButton.setImageDrawable(j().getResources().getDrawable(R.drawable.player_pause_btn, null));
+        playButton.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.player_pause_btn, null));
         fileNameText.setText(dataSource.getName());
         headerTitle.setText(R.string.player_title_playing);
         isPlaying = true;
@@ -260,7 +260,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
 
     public final void pausePlayback(){
         mediaPlayer.pause();
-        playButton.setImageDrawable(j().getResources().getDrawable(R.drawable.player_play_btn, null));
+        playButton.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.player_play_btn, null));
         isPlaying = false;
         handler.removeCallbacks(progressRunnable);
     }
@@ -268,7 +268,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
     public final void stopPlayback(){
         // Before the first start there is no player to stop.
         if (mediaPlayer == null) return;
-        playButton.setImageDrawable(j().getResources().getDrawable(R.drawable.player_play_btn, null));
+        playButton.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.player_play_btn, null));
         headerTitle.setText(R.string.player_title_stop);
         isPlaying = false;
         isStopped = true;
@@ -305,7 +305,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
 
         switch (item.getItemId()){
             case R.id.menu_rename:{
-                FileNameDialog dialog = new FileNameDialog(m(),file, position, directoryPath, this);
+                FileNameDialog dialog = new FileNameDialog(getContext(),file, position, directoryPath, this);
                 dialog.dialog.show();
                 break;
             }
@@ -322,7 +322,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
     public void onRenameResult(int which, File fileInstance, int position, String path, String fileNameInput) {
         // Only the positive button acts; other buttons close the dialog without a toast.
         if (which == DialogInterface.BUTTON_POSITIVE){
-            Context context = m();
+            Context context = getContext();
             boolean isRenamed = false;
             // Empty input falls through to the error toast.
             if (!fileNameInput.isEmpty()) {
@@ -352,16 +352,16 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
                 }
             }
             if(isRenamed){
-                Toast.makeText(m(), R.string.rename_success, Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), R.string.rename_success, Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(m(), R.string.error_name, Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), R.string.error_name, Toast.LENGTH_LONG).show();
             }
         }
     }
 
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-        j().getMenuInflater().inflate(R.menu.menu_list, menu);
+        getActivity().getMenuInflater().inflate(R.menu.menu_list, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -369,7 +369,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()){
             case R.id.delete_all:
-                AlertDialog.Builder builder = new AlertDialog.Builder(m());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle(R.string.delete_dialog_title);
                 builder.setMessage(R.string.delete_dialog_message);
                 // Files are deleted only from the positive button.
@@ -418,23 +418,23 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
         switch (item.getItemId()){
             case R.id.menu_ringtone:
                if(setAsSystemSound(file, true, false, false)){
-                   Toast.makeText(m(), R.string.set_ringtone_success, Toast.LENGTH_LONG).show();
+                   Toast.makeText(getContext(), R.string.set_ringtone_success, Toast.LENGTH_LONG).show();
                } else {
-                   Toast.makeText(m(), R.string.set_error, Toast.LENGTH_SHORT).show();
+                   Toast.makeText(getContext(), R.string.set_error, Toast.LENGTH_SHORT).show();
                }
                break;
             case R.id.menu_notification:
                 if(setAsSystemSound(file, false, false, true)){
-                    Toast.makeText(m(), R.string.set_notification_success, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), R.string.set_notification_success, Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(m(), R.string.set_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.set_error, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.menu_alarm:
                 if(setAsSystemSound(file, false, true, false)){
-                    Toast.makeText(m(), R.string.set_alarm_success, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), R.string.set_alarm_success, Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(m(), R.string.set_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.set_error, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -449,9 +449,9 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
                 // Changing system sounds needs the user's write-settings grant. The settings
                 // screen is opened and false is returned, so the user has to pick the option again
                 // after granting.
-                if (!Settings.System.canWrite(m())) {
+                if (!Settings.System.canWrite(getContext())) {
                     Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
-                            .setData(Uri.parse("package:" + m().getPackageName()));
+                            .setData(Uri.parse("package:" + getContext().getPackageName()));
                     settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(settingsIntent);
                     return false;
@@ -459,7 +459,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
                 Uri oldUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
                 // Any existing MediaStore row for this path is removed first, so the insert leaves
                 // one row carrying the new flags.
-                m().getContentResolver().delete(oldUri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+                getContext().getContentResolver().delete(oldUri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
                 values.put(MediaStore.MediaColumns.TITLE, file.getName());
@@ -471,24 +471,24 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
                 values.put(MediaStore.Audio.Media.IS_ALARM, isAlarm);
                 values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-                Uri resultUri = m().getContentResolver().insert(oldUri, values);
+                Uri resultUri = getContext().getContentResolver().insert(oldUri, values);
                 // Ringtone is checked first, then notification. Alarm is what remains when both
                 // are false.
                 if(isRingtone){
                     RingtoneManager.setActualDefaultRingtoneUri(
-                            m(),
+                            getContext(),
                             RingtoneManager.TYPE_RINGTONE,
                             resultUri
                     );
                 } else if (isNotification) {
                     RingtoneManager.setActualDefaultRingtoneUri(
-                            m(),
+                            getContext(),
                             RingtoneManager.TYPE_NOTIFICATION,
                             resultUri
                     );
                 } else {
                     RingtoneManager.setActualDefaultRingtoneUri(
-                            m(),
+                            getContext(),
                             RingtoneManager.TYPE_ALARM,
                             resultUri
                     );
@@ -509,7 +509,6 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
             // Request 1 carries a chosen directory in "ChosenDirectory"; selectedFile is copied
             // there under its own name.
             case 1:
-                j();
                 if (resultCode == RESULT_OK){
                     String newPathForFile = data.getStringExtra("ChosenDirectory");
                     File newFile = new File(newPathForFile+"/"+selectedFile.getName());
@@ -538,11 +537,11 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
                         isSaved = false;
                     }
                     if(isSaved){
-                        Toast toast = Toast.makeText(m(), "Save " +
+                        Toast toast = Toast.makeText(getContext(), "Save " +
                                 selectedFile.getName() + " to " + newPathForFile, Toast.LENGTH_SHORT);
                         toast.show();
                     } else {
-                        Toast.makeText(m(), R.string.error_name, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.error_name, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
