@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's OnBackPressedDispatcher: b() runs the activity's default back behaviour.
+// Stand-in for AndroidX's OnBackPressedDispatcher: onBackPressed() runs the activity's default back behaviour.
 package androidx.activity;
 
 public class OnBackPressedDispatcher {
@@ -9,7 +9,7 @@ public class OnBackPressedDispatcher {
 		this.fallback = fallback;
 	}
 
-	public void b() {
+	public void onBackPressed() {
 		fallback.run();
 	}
 }

@@ -1,6 +1,5 @@
 package com.example.voicerecorder.Activities;
 
-import a.b.k.j;
 import a.b.k.t;
 
 import android.app.AlertDialog;
@@ -10,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
 
 import c.a.a.c_2;
@@ -21,7 +21,7 @@ import com.recordaudio.audacity.R;
 
 import java.util.Date;
 
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
 	public int backPressCount;
 
@@ -38,8 +38,8 @@ public class MainActivity extends j {
 		if (navController == null) {
 			throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296406");
 		}
-		// Only the record screen uses the two-press pattern; any other destination calls f.b()
-		// directly.
+		// Only the record screen uses the two-press pattern; any other destination goes
+		// straight back.
 		if (navController.c().d == R.id.recordFragment) {
 			// The second press resets the counter, so an activity that survives it asks twice
 			// again.
@@ -111,17 +111,17 @@ public class MainActivity extends j {
 						}
 						builder.create().show();
 					}
-					// The toast appears whether or not the dialog did; the second press then calls
-					// f.b().
+					// The toast appears whether or not the dialog did; the second press then goes
+					// back.
 					Toast.makeText(this, R.string.press_to_exit, Toast.LENGTH_SHORT).show();
 					break;
 				}
 				case 2:
 					backPressCount = 0;
-					f.b();
+					mOnBackPressedDispatcher.onBackPressed();
 					break;
 			}
 		} else
-			f.b();
+			mOnBackPressedDispatcher.onBackPressed();
 	}
 }

@@ -1,6 +1,6 @@
 package com.example.voicerecorder.Activities;
 
-import a.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeoutException;
  * Lists SKU offers, launches the purchase flow for the selected one, and moves to MainActivity
  * once a purchase is reported.
  */
-public class PurchaseActivity extends j {
+public class PurchaseActivity extends AppCompatActivity {
 
 	public PurchaseBinding binding;
 	public BillingManager billingManager;
@@ -121,7 +121,7 @@ public class PurchaseActivity extends j {
 			binding.offerAnimation.a();
 		} else {
 			finish();
-			f.b();
+			mOnBackPressedDispatcher.onBackPressed();
 		}
 	}
 

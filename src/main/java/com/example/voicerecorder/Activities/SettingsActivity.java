@@ -1,6 +1,5 @@
 package com.example.voicerecorder.Activities;
 
-import a.b.k.j;
 import a.b.k.t;
 import a.l.d.r;
 import a.l.d.z;
@@ -11,13 +10,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.recordaudio.audacity.R;
 
-public class SettingsActivity extends j {
+public class SettingsActivity extends AppCompatActivity {
 
 	public static class SettingsFragment extends f_2 {
 
@@ -89,11 +89,11 @@ public class SettingsActivity extends j {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings_activity);
-		r fragmentManager = q();
+		r fragmentManager = getSupportFragmentManager();
 		z fragmentTransaction = new a.l.d.a_2(fragmentManager);
 		fragmentTransaction.f(R.id.settings, new SettingsFragment());
 		fragmentTransaction.d();
-		a.b.k.a_2 actionBar = v();
+		a.b.k.a_2 actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.m(true);
 		}

@@ -1,7 +1,6 @@
 package com.example.voicerecorder.Activities;
 
 import a.b.k.i;
-import a.b.k.j;
 import a.b.k.t;
 
 import android.content.Intent;
@@ -10,10 +9,11 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.recordaudio.audacity.R;
 
-public class SplashScreen extends j {
+public class SplashScreen extends AppCompatActivity {
 
 
 	@Override

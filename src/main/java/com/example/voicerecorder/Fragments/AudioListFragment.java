@@ -1,6 +1,5 @@
 package com.example.voicerecorder.Fragments;
 
-import a.b.k.AppCompatActivity;
 import a.r.d.DividerItemDecoration;
 
 import android.app.AlertDialog;
@@ -30,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -110,7 +110,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
         fileNameText = view.findViewById(R.id.player_filename);
         seekBar = view.findViewById(R.id.player_seekbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).v().o(R.string.list_fragment_title);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().o(R.string.list_fragment_title);
 
         //Getting files
         directoryPath = getActivity().getExternalFilesDir("/").getAbsolutePath();

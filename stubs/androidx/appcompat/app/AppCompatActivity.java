@@ -1,27 +1,28 @@
 // Stand-in for AppCompat's AppCompatActivity: the framework's Activity, its fragment manager and action bar.
-package a.b.k;
+package androidx.appcompat.app;
+
+import a.b.k.a_2;
+import a.l.d.r;
 
 import android.app.Activity;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.Toolbar;
 
-import a.l.d.r;
-
 public class AppCompatActivity extends Activity {
 
 	/** Back: pops the fragment back stack, else finishes. */
-	public final OnBackPressedDispatcher f = new OnBackPressedDispatcher(() -> {
+	public final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(() -> {
 		if (!getFragmentManager().popBackStackImmediate()) {
 			finish();
 		}
 	});
 
-	public r q() {
+	public r getSupportFragmentManager() {
 		return new r(getFragmentManager());
 	}
 
-	public a_2 v() {
+	public a_2 getSupportActionBar() {
 		android.app.ActionBar actionBar = getActionBar();
 		return actionBar == null ? null : new a_2(actionBar);
 	}
