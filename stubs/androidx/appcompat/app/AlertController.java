@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's AlertController: only its parameters (b_2) are used.
+// Stand-in for AppCompat's AlertController: only its parameters (AlertParams) are used.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -6,19 +6,15 @@ import android.content.DialogInterface;
 
 public class AlertController {
 
-	public static class b_2 {
-		/** The context. */
-		public final Context a;
-		/** The message. */
-		public CharSequence h;
-		/** The positive button's text and listener. */
-		public CharSequence i;
-		public DialogInterface.OnClickListener j;
-		/** Cancelable. */
-		public boolean m;
+	public static class AlertParams {
+		public final Context mContext;
+		public CharSequence mMessage;
+		public CharSequence mPositiveButtonText;
+		public DialogInterface.OnClickListener mPositiveButtonListener;
+		public boolean mCancelable;
 
-		public b_2(Context context) {
-			a = context;
+		public AlertParams(Context context) {
+			mContext = context;
 		}
 	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for AppCompat's AppCompatActivity: the framework's Activity, its fragment manager and action bar.
 package androidx.appcompat.app;
 
-import a.b.k.a_2;
 import a.l.d.r;
 
 import android.app.Activity;
@@ -22,9 +21,9 @@ public class AppCompatActivity extends Activity {
 		return new r(getFragmentManager());
 	}
 
-	public a_2 getSupportActionBar() {
+	public ActionBar getSupportActionBar() {
 		android.app.ActionBar actionBar = getActionBar();
-		return actionBar == null ? null : new a_2(actionBar);
+		return actionBar == null ? null : new ActionBar(actionBar);
 	}
 
 	public void setSupportActionBar(Toolbar toolbar) {

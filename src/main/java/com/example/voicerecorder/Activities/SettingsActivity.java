@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -93,9 +94,9 @@ public class SettingsActivity extends AppCompatActivity {
 		z fragmentTransaction = new a.l.d.a_2(fragmentManager);
 		fragmentTransaction.f(R.id.settings, new SettingsFragment());
 		fragmentTransaction.d();
-		a.b.k.a_2 actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.m(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.example.voicerecorder.Activities;
 
-import a.b.k.i;
 import a.b.k.t;
 
 import android.content.Intent;
@@ -9,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.recordaudio.audacity.R;
@@ -21,18 +21,18 @@ public class SplashScreen extends AppCompatActivity {
 		super.onCreate(saveInstanceState);
 		// Below Lollipop only a warning is shown, and OK closes the screen without going further.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-			i.a_2 builder = new i.a_2(this);
-			AlertController.b_2 params = builder.a_4;
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			AlertController.AlertParams params = builder.P;
 			// dialog message
-			params.h = params.a.getText(R.string.update_android_warm);
+			params.mMessage = params.mContext.getText(R.string.update_android_warm);
 			// dialog is cancelable
-			builder.a_4.m = true;
-			builder.b(getString(R.string.ok), (dialog, id) -> {
+			builder.P.mCancelable = true;
+			builder.setPositiveButton(getString(R.string.ok), (dialog, id) -> {
 				dialog.cancel();
 				finish();
 			});
 
-			i alert = builder.a();
+			AlertDialog alert = builder.create();
 			alert.show();
 		} else {
 			// After 250 ms, go to MainActivity when t.s0() is true, else PurchaseActivity;

@@ -110,7 +110,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
         fileNameText = view.findViewById(R.id.player_filename);
         seekBar = view.findViewById(R.id.player_seekbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().o(R.string.list_fragment_title);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.list_fragment_title);
 
         //Getting files
         directoryPath = getActivity().getExternalFilesDir("/").getAbsolutePath();
