@@ -1,12 +1,11 @@
 // Stand-in for AppCompat's AppCompatActivity: the framework's Activity, its fragment manager and action bar.
 package androidx.appcompat.app;
 
-import a.l.d.r;
-
 import android.app.Activity;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
 
@@ -17,8 +16,8 @@ public class AppCompatActivity extends Activity {
 		}
 	});
 
-	public r getSupportFragmentManager() {
-		return new r(getFragmentManager());
+	public FragmentManager getSupportFragmentManager() {
+		return new FragmentManager(getFragmentManager());
 	}
 
 	public ActionBar getSupportActionBar() {

@@ -1,20 +1,18 @@
 // Stand-in for AndroidX's Fragment: the framework's android.app.Fragment does the work, with the members the app calls.
 package androidx.fragment.app;
 
-import a.l.d.o;
-
 import android.app.Activity;
 import android.content.Context;
 
 public class Fragment extends android.app.Fragment {
 
 	/** The host that starts activities for this fragment's result; set while attached. */
-	public o mHost;
+	public FragmentHostCallback mHost;
 
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		mHost = new o();
+		mHost = new FragmentHostCallback();
 	}
 
 	@Override

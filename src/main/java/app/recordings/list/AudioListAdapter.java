@@ -1,7 +1,5 @@
 package app.recordings.list;
 
-import a.l.d.o;
-
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -16,6 +14,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentHostCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recordings.callbacks.AudioListCallback;
@@ -189,11 +188,11 @@ public class AudioListAdapter extends RecyclerView.g {
                     // Ask for a target directory; the result arrives with request code 1
                     fragment.selectedFile = file;
                     Intent intent = new Intent(fragment.getActivity(), DirectoryPicker.class);
-                    o host = fragment.mHost;
+                    FragmentHostCallback host = fragment.mHost;
                     if (host == null) {
                         throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                     }
-                    host.d(fragment, intent, 1, null);
+                    host.onStartActivityFromFragment(fragment, intent, 1, null);
                     break;
                 }
                 case R.id.modifyBtn: {

@@ -1,8 +1,6 @@
 package com.example.voicerecorder.Activities;
 
 import a.b.k.t;
-import a.l.d.r;
-import a.l.d.z;
 import a.q.f_2;
 
 import android.content.Intent;
@@ -12,6 +10,9 @@ import android.util.Log;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -90,10 +91,10 @@ public class SettingsActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings_activity);
-		r fragmentManager = getSupportFragmentManager();
-		z fragmentTransaction = new a.l.d.a_2(fragmentManager);
-		fragmentTransaction.f(R.id.settings, new SettingsFragment());
-		fragmentTransaction.d();
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
+		fragmentTransaction.replace(R.id.settings, new SettingsFragment());
+		fragmentTransaction.commit();
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(true);
