@@ -38,7 +38,7 @@ public class NavController {
 				} else {
 					current = new NavDestination(attributeId(parser, "id"), attributeValue(parser, "name"),
 							tag.equals("activity"));
-					destinations.put(current.d, current);
+					destinations.put(current.id, current);
 				}
 			}
 		} catch (Exception e) {
@@ -74,7 +74,7 @@ public class NavController {
 	}
 
 	/** The destination shown now. */
-	public NavDestination c() {
+	public NavDestination getCurrentDestination() {
 		fragmentManager.executePendingTransactions();
 		Fragment shown = fragmentManager.findFragmentById(containerId);
 		for (int index = 0; index < destinations.size(); index++) {
@@ -87,7 +87,7 @@ public class NavController {
 	}
 
 	public void navigate(int actionId) {
-		int destinationId = c().actions.get(actionId);
+		int destinationId = getCurrentDestination().actions.get(actionId);
 		NavDestination destination = destinations.get(destinationId);
 		if (destination == null) {
 			throw new IllegalArgumentException("Navigation action " + actionId + " is unknown from the current destination");

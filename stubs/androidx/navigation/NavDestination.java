@@ -5,15 +5,14 @@ import android.util.SparseIntArray;
 
 public class NavDestination {
 
-	/** The destination's id. */
-	public final int d;
+	public final int id;
 	public final String className;
 	public final boolean isActivity;
 	/** Action id to destination id. */
 	public final SparseIntArray actions = new SparseIntArray();
 
 	public NavDestination(int id, String className, boolean isActivity) {
-		this.d = id;
+		this.id = id;
 		this.className = className;
 		this.isActivity = isActivity;
 	}

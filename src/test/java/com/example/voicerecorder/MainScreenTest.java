@@ -13,8 +13,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import androidx.navigation.NavController;
-
-import a.b.k.t;
+import androidx.navigation.Navigation;
 
 import app.billing.AppPreferences;
 import app.billing.BillingManager;
@@ -54,8 +53,8 @@ public class MainScreenTest {
 	}
 
 	int destination() {
-		NavController controller = t.I(activity.findViewById(R.id.fragment_container));
-		return controller.c().d;
+		NavController controller = Navigation.getViewNavController(activity.findViewById(R.id.fragment_container));
+		return controller.getCurrentDestination().id;
 	}
 
 	@Test

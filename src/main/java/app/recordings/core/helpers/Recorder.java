@@ -41,7 +41,7 @@ public class Recorder {
     public void start() {
         SharedPreferences preferences = PrefsManager.getInstance(context).preferences;
         fileName = "Recording_" + new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US).format(new Date())
-                + "." + t.U(context);
+                + "." + t.getRecordingExtension(context);
         filePath = directory + "/" + fileName;
 
         mediaRecorder = new MediaRecorder();

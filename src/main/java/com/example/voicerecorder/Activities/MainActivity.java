@@ -1,7 +1,5 @@
 package com.example.voicerecorder.Activities;
 
-import a.b.k.t;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,7 +8,9 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import c.a.a.c_2;
 import c.a.a.d_2;
@@ -34,13 +34,13 @@ public class MainActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		NavController navController = t.I(a.h.d.a_2.m(this, R.id.fragment_container));
+		NavController navController = Navigation.getViewNavController(ActivityCompat.requireViewById(this, R.id.fragment_container));
 		if (navController == null) {
-			throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296406");
+			throw new IllegalStateException("Activity " + this + " does not have a NavController set on " + R.id.fragment_container);
 		}
 		// Only the record screen uses the two-press pattern; any other destination goes
 		// straight back.
-		if (navController.c().d == R.id.recordFragment) {
+		if (navController.getCurrentDestination().id == R.id.recordFragment) {
 			// The second press resets the counter, so an activity that survives it asks twice
 			// again.
 			backPressCount++;

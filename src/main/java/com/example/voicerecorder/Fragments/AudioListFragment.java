@@ -326,8 +326,8 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
             boolean isRenamed = false;
             // Empty input falls through to the error toast.
             if (!fileNameInput.isEmpty()) {
-                // Input "memo" becomes "memo." followed by the value a.b.k.t.U returns.
-                String newName = fileNameInput + "." + a.b.k.t.U(context);
+                // Input "memo" becomes "memo." followed by the value a.b.k.t.getRecordingExtension returns.
+                String newName = fileNameInput + "." + a.b.k.t.getRecordingExtension(context);
                 if (!newName.equals(fileManager.files.get(position).getName())) {
                     String newPath = path + "/" + newName;
                     File newFile = new File(newPath);

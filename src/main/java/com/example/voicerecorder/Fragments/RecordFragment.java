@@ -32,6 +32,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -79,7 +80,7 @@ public class RecordFragment extends Fragment implements View.OnClickListener, Fi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Log.d("RecordFragment", "onViewCreated ");
-        navController = t.H(view);
+        navController = Navigation.findNavController(view);
 
         recordListButton = view.findViewById(R.id.record_list_btn);
         recordButton = view.findViewById(R.id.record_btn);
@@ -317,9 +318,9 @@ public class RecordFragment extends Fragment implements View.OnClickListener, Fi
 
             // An empty name counts as a failure.
             if (!name.isEmpty()) {
-                // The typed name gets the extension from t.U appended, e.g. "talk" becomes "talk."
+                // The typed name gets the extension from t.getRecordingExtension appended, e.g. "talk" becomes "talk."
                 // followed by that extension.
-                String fullName = name + "." + t.U(context);
+                String fullName = name + "." + t.getRecordingExtension(context);
                 // Keeping the current name needs no rename and counts as success.
                 if (fullName.equals(input.getName())) {
                     ok = true;

@@ -1,13 +1,12 @@
 // Stand-in for AndroidX's ActivityCompat.
-package a.h.d;
+package androidx.core.app;
 
 import android.app.Activity;
 import android.view.View;
 
-public class a_2 {
+public class ActivityCompat {
 
-	/** The activity's view with that id; fails when there is none. */
-	public static View m(Activity activity, int id) {
+	public static View requireViewById(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		if (view == null) {
 			throw new IllegalArgumentException("ID does not reference a View inside this Activity");
