@@ -18,8 +18,8 @@ public class RecyclerView extends ScrollView {
 
 	/** The rows, in adapter order. */
 	public final LinearLayout rows;
-	public final List<d0> holders = new ArrayList<>();
-	public g adapter;
+	public final List<ViewHolder> holders = new ArrayList<>();
+	public Adapter adapter;
 
 	public RecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -32,36 +32,36 @@ public class RecyclerView extends ScrollView {
 	public void setHasFixedSize(boolean hasFixedSize) {
 	}
 
-	public void setLayoutManager(o layoutManager) {
+	public void setLayoutManager(LayoutManager layoutManager) {
 		rows.setOrientation(layoutManager.orientation);
 	}
 
 	/** The decoration's divider is drawn between rows. */
-	public void addItemDecoration(n decoration) {
+	public void addItemDecoration(ItemDecoration decoration) {
 		rows.setDividerDrawable(decoration.divider);
 		rows.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 	}
 
-	public void setAdapter(g adapter) {
+	public void setAdapter(Adapter adapter) {
 		this.adapter = adapter;
 		adapter.recyclerView = this;
 		adapter.notifyDataSetChanged();
 	}
 
-	/** The adapter: a() counts the items, e(parent, type) creates a row holder, d(holder, position) binds it. */
-	public abstract static class g {
+	/** The adapter: it counts the items, creates a row holder and binds it to an item. */
+	public abstract static class Adapter {
 
 		public RecyclerView recyclerView;
 
-		public abstract int a();
+		public abstract int getItemCount();
 
-		public abstract void d(d0 holder, int position);
+		public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-		public abstract d0 e(ViewGroup parent, int viewType);
+		public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
 		public final void notifyItemChanged(int position) {
 			if (recyclerView != null) {
-				d(recyclerView.holders.get(position), position);
+				onBindViewHolder(recyclerView.holders.get(position), position);
 			}
 		}
 
@@ -76,39 +76,39 @@ public class RecyclerView extends ScrollView {
 			if (recyclerView != null) {
 				recyclerView.holders.clear();
 				recyclerView.rows.removeAllViews();
-				for (int position = 0; position < a(); position++) {
-					d0 holder = e(recyclerView.rows, 0);
+				for (int position = 0; position < getItemCount(); position++) {
+					ViewHolder holder = onCreateViewHolder(recyclerView.rows, 0);
 					recyclerView.holders.add(holder);
 					recyclerView.rows.addView(holder.itemView);
-					d(holder, position);
+					onBindViewHolder(holder, position);
 				}
 			}
 		}
 	}
 
 	/** A row holder. */
-	public abstract static class d0 {
+	public abstract static class ViewHolder {
 
 		public final View itemView;
 
-		public d0(View itemView) {
+		public ViewHolder(View itemView) {
 			this.itemView = itemView;
 		}
 
 		/** The row's position in the list now, or -1 when it is not shown. */
-		public final int e() {
+		public final int getAdapterPosition() {
 			return itemView.getParent() instanceof ViewGroup ? ((ViewGroup) itemView.getParent()).indexOfChild(itemView) : -1;
 		}
 	}
 
 	/** An item decoration: a divider between rows. */
-	public abstract static class n {
+	public abstract static class ItemDecoration {
 
 		public Drawable divider;
 	}
 
 	/** A layout manager: the direction rows run. */
-	public abstract static class o {
+	public abstract static class LayoutManager {
 
 		public int orientation;
 	}

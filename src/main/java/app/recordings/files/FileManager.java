@@ -11,9 +11,9 @@ import java.util.List;
 public class FileManager {
 
     public List<File> files;
-    public RecyclerView.g adapter;
+    public RecyclerView.Adapter adapter;
 
-    public FileManager(List<File> files, RecyclerView.g adapter) {
+    public FileManager(List<File> files, RecyclerView.Adapter adapter) {
         this.files = files;
         this.adapter = adapter;
     }

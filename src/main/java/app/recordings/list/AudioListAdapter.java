@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class AudioListAdapter extends RecyclerView.g {
+public class AudioListAdapter extends RecyclerView.Adapter {
 
     public List<File> files;
     public Context context;
@@ -49,12 +49,12 @@ public class AudioListAdapter extends RecyclerView.g {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return files.size();
     }
 
     @Override
-    public void d(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AudioViewHolder viewHolder = (AudioViewHolder) holder;
         viewHolder.titleView.setText(files.get(position).getName());
 
@@ -129,7 +129,7 @@ public class AudioListAdapter extends RecyclerView.g {
     }
 
     @Override
-    public RecyclerView.d0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         View recordListItem = inflater.inflate(R.layout.single_list_item, parent, false);
@@ -140,7 +140,7 @@ public class AudioListAdapter extends RecyclerView.g {
 
     }
 
-    public class AudioViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public class AudioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public SwipeLayout swipeLayout;
 
@@ -180,8 +180,8 @@ public class AudioListAdapter extends RecyclerView.g {
 
         @Override
         public void onClick(View v) {
-            File file = files.get(e());
-            int position = e();
+            File file = files.get(getAdapterPosition());
+            int position = getAdapterPosition();
             AudioListFragment fragment = (AudioListFragment) callback;
             switch (v.getId()) {
                 case R.id.downloadBtn: {

@@ -1,12 +1,10 @@
 // Stand-in for AndroidX RecyclerView's DividerItemDecoration: the theme's list divider between rows.
-package a.r.d;
+package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-public class DividerItemDecoration extends RecyclerView.n {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 	public static final int VERTICAL = 1;
 
