@@ -18,17 +18,17 @@ import java.io.IOException;
 public class FileProvider extends ContentProvider {
 
 	/** Maps files under the root to Uris of the authority and back. */
-	public static class a {
+	public static class PathStrategy {
 
 		public final String authority;
 		public final File root;
 
-		public a(Context context, String authority) {
+		public PathStrategy(Context context, String authority) {
 			this.authority = authority;
 			root = context.getExternalFilesDir(null);
 		}
 
-		public Uri b(File file) {
+		public Uri getUriForFile(File file) {
 			String rootPath = canonical(root);
 			String path = canonical(file);
 			if (!path.startsWith(rootPath + "/")) {
@@ -56,8 +56,8 @@ public class FileProvider extends ContentProvider {
 		}
 	}
 
-	public static a a(Context context, String authority) {
-		return new a(context, authority);
+	public static PathStrategy getPathStrategy(Context context, String authority) {
+		return new PathStrategy(context, authority);
 	}
 
 	@Override
@@ -67,14 +67,14 @@ public class FileProvider extends ContentProvider {
 
 	@Override
 	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-		return ParcelFileDescriptor.open(a(getContext(), uri.getAuthority()).file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+		return ParcelFileDescriptor.open(getPathStrategy(getContext(), uri.getAuthority()).file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
 	}
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		File file;
 		try {
-			file = a(getContext(), uri.getAuthority()).file(uri);
+			file = getPathStrategy(getContext(), uri.getAuthority()).file(uri);
 		} catch (FileNotFoundException e) {
 			return null;
 		}

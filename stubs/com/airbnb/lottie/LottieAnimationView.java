@@ -1,4 +1,4 @@
-// Stand-in for Lottie's LottieAnimationView: a plain view (its background the placeholder art) that a() fades in.
+// Stand-in for Lottie's LottieAnimationView: a plain view (its background the placeholder art) that playAnimation() fades in.
 package com.airbnb.lottie;
 
 import android.content.Context;
@@ -11,8 +11,7 @@ public class LottieAnimationView extends ImageView {
 		super(context, attrs);
 	}
 
-	/** Plays the animation. */
-	public void a() {
+	public void playAnimation() {
 		setAlpha(0f);
 		animate().alpha(1f).setDuration(1000L);
 	}

@@ -9,17 +9,17 @@ import android.widget.LinearLayout;
 public class SwipeLayout extends LinearLayout {
 
 	/** How the bottom view would be revealed. */
-	public enum g {
+	public enum ShowMode {
 		LayDown
 	}
 
-	public g showMode;
+	public ShowMode showMode;
 
 	public SwipeLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setShowMode(g mode) {
+	public void setShowMode(ShowMode mode) {
 		showMode = mode;
 	}
 

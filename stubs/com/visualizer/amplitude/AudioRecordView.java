@@ -18,11 +18,11 @@ public class AudioRecordView extends View {
 	private static final float MAX_AMPLITUDE = 32767f;
 
 	/** Where the next bar starts, in pixels from the left. */
-	public float f;
+	public float usageWidth;
 	/** The levels fed, oldest first. */
-	public List<Integer> g = new ArrayList<>();
+	public List<Integer> amplitudes = new ArrayList<>();
 	/** The bars drawn for them. */
-	public List<RectF> h = new ArrayList<>();
+	public List<RectF> bars = new ArrayList<>();
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float barWidth;
@@ -40,23 +40,23 @@ public class AudioRecordView extends View {
 	public void update(int amplitude) {
 		float height = Math.max(1, getHeight() * Math.min(amplitude, MAX_AMPLITUDE) / MAX_AMPLITUDE);
 		float top = (getHeight() - height) / 2;
-		g.add(amplitude);
-		h.add(new RectF(f, top, f + barWidth, top + height));
-		f += step;
-		if (f > getWidth()) {
-			g.remove(0);
-			h.remove(0);
-			for (RectF bar : h) {
+		amplitudes.add(amplitude);
+		bars.add(new RectF(usageWidth, top, usageWidth + barWidth, top + height));
+		usageWidth += step;
+		if (usageWidth > getWidth()) {
+			amplitudes.remove(0);
+			bars.remove(0);
+			for (RectF bar : bars) {
 				bar.offset(-step, 0);
 			}
-			f -= step;
+			usageWidth -= step;
 		}
 		invalidate();
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		for (RectF bar : h) {
+		for (RectF bar : bars) {
 			canvas.drawRect(bar, paint);
 		}
 	}

@@ -82,7 +82,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
             relativeTime = days + " days ago";
         }
         viewHolder.dateView.setText(relativeTime);
-        viewHolder.swipeLayout.setShowMode(SwipeLayout.g.LayDown);
+        viewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
 
 
         DecimalFormat f = new DecimalFormat("##.# kB");
@@ -215,7 +215,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
                 }
                 case R.id.shareBtn: {
                     Intent intent = new Intent("android.intent.action.SEND");
-                    Uri uri = FileProvider.a(fragment.getContext(), "com.recordaudio.audacity.fileprovider").b(file);
+                    Uri uri = FileProvider.getPathStrategy(fragment.getContext(), "com.recordaudio.audacity.fileprovider").getUriForFile(file);
                     intent.setType("audio/*");
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share_title)));

@@ -19,7 +19,7 @@ public class PlayerSheetCallback extends BottomSheetBehavior.BottomSheetCallback
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-            fragment.sheetBehavior.K(BottomSheetBehavior.STATE_COLLAPSED);
+            fragment.sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

@@ -106,7 +106,7 @@ public class RecordScreenTest {
 		assertEquals(tapped, ((Chronometer) activity.findViewById(R.id.record_timer)).getBase());
 		Thread.sleep(300); // the level ticks come from a Timer thread
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(((com.visualizer.amplitude.AudioRecordView) activity.findViewById(R.id.visualizer)).g.isEmpty());
+		assertFalse(((com.visualizer.amplitude.AudioRecordView) activity.findViewById(R.id.visualizer)).amplitudes.isEmpty());
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 
 		File recording = new File(recorder.filePath);

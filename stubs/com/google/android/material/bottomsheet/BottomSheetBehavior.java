@@ -28,8 +28,7 @@ public class BottomSheetBehavior {
 		callbacks.add(callback);
 	}
 
-	/** Sets the state. */
-	public void K(int newState) {
+	public void setState(int newState) {
 		if (newState == state) {
 			return;
 		}

@@ -48,7 +48,7 @@ public class PurchaseActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		binding = PurchaseBinding.inflate(getLayoutInflater());
 		setContentView(binding.root);
-		binding.introAnimation.a();
+		binding.introAnimation.playAnimation();
 
 		// Same lazy creation as App.onCreate, so both share one manager.
 		if (BillingManager.instance == null) {
@@ -118,7 +118,7 @@ public class PurchaseActivity extends AppCompatActivity {
 		if (binding.offerLayout.getVisibility() == View.GONE) {
 			binding.detailLayout.setVisibility(View.GONE);
 			binding.offerLayout.setVisibility(View.VISIBLE);
-			binding.offerAnimation.a();
+			binding.offerAnimation.playAnimation();
 		} else {
 			finish();
 			mOnBackPressedDispatcher.onBackPressed();

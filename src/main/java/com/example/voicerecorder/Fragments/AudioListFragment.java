@@ -225,7 +225,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
         // The previous player is released before it is replaced.
         if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
-        sheetBehavior.K(BottomSheetBehavior.STATE_EXPANDED);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         try {
             mediaPlayer.setDataSource(dataSource.getAbsolutePath());
             // prepare() is synchronous, so getDuration below reads the real length.

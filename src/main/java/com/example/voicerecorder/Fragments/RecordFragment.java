@@ -279,9 +279,9 @@ public class RecordFragment extends Fragment implements View.OnClickListener, Fi
 
             updateTimer.cancel();
             // Reset the visualizer
-            visualizer.f = 0.0f;
-            visualizer.h.clear();
-            visualizer.g.clear();
+            visualizer.usageWidth = 0.0f;
+            visualizer.bars.clear();
+            visualizer.amplitudes.clear();
             visualizer.invalidate();
             recordTimer.stop();
 
