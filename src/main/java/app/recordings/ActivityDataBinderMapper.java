@@ -1,13 +1,12 @@
 package app.recordings;
 
-import a.k.b_2;
-import a.k.d_2;
-import a.k.g.b.a_2;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.audio.recorder.databinding.PurchaseBinding;
 
@@ -16,7 +15,7 @@ import com.recordaudio.audacity.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActivityDataBinderMapper extends b_2 {
+public class ActivityDataBinderMapper extends DataBinderMapper {
 
   public static final SparseIntArray layoutIds = new SparseIntArray(1);
   static {
@@ -24,14 +23,14 @@ public class ActivityDataBinderMapper extends b_2 {
   }
 
   @Override
-  public List<b_2> a() {
-    ArrayList<b_2> dependencies = new ArrayList<>(1);
-    dependencies.add(new a_2());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> dependencies = new ArrayList<>(1);
+    dependencies.add(new DataBinderMapperImpl());
     return dependencies;
   }
 
   @Override
-  public ViewDataBinding b(d_2 mapper, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent mapper, View view,
       int layoutId) {
     int id_ = 0;
     if ((id_ = layoutIds.get(layoutId)) > 0) {
@@ -52,7 +51,7 @@ public class ActivityDataBinderMapper extends b_2 {
   }
 
   @Override
-  public ViewDataBinding c(d_2 mapper, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;

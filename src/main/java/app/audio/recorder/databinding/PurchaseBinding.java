@@ -1,10 +1,9 @@
 package app.audio.recorder.databinding;
 
-import a.k.d_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.recordings.ActivityDataBinderMapper;
@@ -23,7 +22,7 @@ public class PurchaseBinding extends ViewDataBinding {
 	public final View detailLayout;
 	public final LottieAnimationView offerAnimation;
 
-	public PurchaseBinding(d_2 component, View root) {
+	public PurchaseBinding(DataBindingComponent component, View root) {
 		this.root = root;
 		introAnimation = root.findViewById(R.id.intro_animation);
 		offerLayout = root.findViewById(R.id.offer_layout);
@@ -33,6 +32,6 @@ public class PurchaseBinding extends ViewDataBinding {
 
 	public static PurchaseBinding inflate(LayoutInflater inflater) {
 		View view = inflater.inflate(R.layout.activity_purchase, null, false);
-		return (PurchaseBinding) new ActivityDataBinderMapper().b(null, view, R.layout.activity_purchase);
+		return (PurchaseBinding) new ActivityDataBinderMapper().getDataBinder(null, view, R.layout.activity_purchase);
 	}
 }
