@@ -11,6 +11,6 @@ public class Singletons {
 		BillingManager.instance = null;
 		AppPreferences.instance = null;
 		Recorder.instance = null;
-		c.a.a.a_2.g = null;
+		hotchemi.android.rate.AppRate.singleton = null;
 	}
 }

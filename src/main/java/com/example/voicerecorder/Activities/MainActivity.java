@@ -12,12 +12,13 @@ import androidx.core.app.ActivityCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import c.a.a.c_2;
-import c.a.a.d_2;
-import c.a.a.e_2;
-import c.a.a.h;
-
 import com.recordaudio.audacity.R;
+
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.DialogOptions;
+import hotchemi.android.rate.NoThanksListener;
+import hotchemi.android.rate.RateNowListener;
+import hotchemi.android.rate.RemindLaterListener;
 
 import java.util.Date;
 
@@ -47,21 +48,20 @@ public class MainActivity extends AppCompatActivity {
 			switch (backPressCount) {
 				case 1: {
 					// Double-checked creation, so concurrent callers share one rater instance.
-					if (c.a.a.a_2.g == null) {
-						synchronized (c.a.a.a_2.class) {
-							if (c.a.a.a_2.g == null) {
-								c.a.a.a_2.g = new c.a.a.a_2(this);
+					if (AppRate.singleton == null) {
+						synchronized (AppRate.class) {
+							if (AppRate.singleton == null) {
+								AppRate.singleton = new AppRate(this);
 							}
 						}
 					}
-					c.a.a.a_2 rater = c.a.a.a_2.g;
+					AppRate rater = AppRate.singleton;
 					// install days, launch times and remind interval thresholds
-					rater.c = 0;
-					rater.d = 1;
-					rater.e = 0;
+					rater.installDate = 0;
+					rater.launchTimes = 1;
+					rater.remindInterval = 0;
 
-					Context rateContext = rater.a;
-					SharedPreferences ratePreferences = rateContext.getSharedPreferences("android_rate_pref_file", 0);
+					SharedPreferences ratePreferences = rater.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
 					// Zero means no install date is stored yet, so the date is written only once.
 					if (ratePreferences.getLong("android_rate_install_date", 0L) == 0L) {
 						SharedPreferences.Editor installEditor = ratePreferences.edit();
@@ -76,38 +76,39 @@ public class MainActivity extends AppCompatActivity {
 					launchEditor.apply();
 
 					// debug mode always shows the dialog
-					boolean shouldShowRateDialog = rater.f
+					boolean shouldShowRateDialog = rater.isDebug
 							|| (ratePreferences.getBoolean("android_rate_is_agree_show_dialog", true)
-							&& ratePreferences.getInt("android_rate_launch_times", 0) >= rater.d
-							&& c.a.a.a_2.a(ratePreferences.getLong("android_rate_install_date", 0L), rater.c)
-							&& c.a.a.a_2.a(ratePreferences.getLong("android_rate_remind_interval", 0L), rater.e));
+							&& ratePreferences.getInt("android_rate_launch_times", 0) >= rater.launchTimes
+							&& AppRate.isOverDate(ratePreferences.getLong("android_rate_install_date", 0L), rater.installDate)
+							&& AppRate.isOverDate(ratePreferences.getLong("android_rate_remind_interval", 0L), rater.remindInterval));
 					// The isFinishing check keeps the dialog off an activity that is closing.
 					if (shouldShowRateDialog && !isFinishing()) {
-						e_2 dialogOptions = rater.b;
+						DialogOptions dialogOptions = rater.options;
 						int sdkInt = Build.VERSION.SDK_INT;
 						AlertDialog.Builder builder = new AlertDialog.Builder(this,
-								sdkInt == 21 || sdkInt == 22 ? h.CustomLollipopDialogStyle : 0);
-						String message = dialogOptions.l;
+								sdkInt == Build.VERSION_CODES.LOLLIPOP || sdkInt == Build.VERSION_CODES.LOLLIPOP_MR1
+										? R.style.CustomLollipopDialogStyle : 0);
+						String message = dialogOptions.messageText;
 						// An explicit string wins over its resource id, for the title and buttons
 						// too.
-						builder.setMessage(message == null ? getString(dialogOptions.g_3) : message);
-						if (dialogOptions.c_4) {
-							String title = dialogOptions.k;
-							builder.setTitle(title == null ? getString(dialogOptions.f) : title);
+						builder.setMessage(message == null ? getString(dialogOptions.messageResId) : message);
+						if (dialogOptions.showTitle) {
+							String title = dialogOptions.titleText;
+							builder.setTitle(title == null ? getString(dialogOptions.titleResId) : title);
 						}
-						builder.setCancelable(dialogOptions.d);
-						String positiveText = dialogOptions.m;
-						builder.setPositiveButton(positiveText == null ? getString(dialogOptions.h) : positiveText,
-								new c.a.a.b_2(dialogOptions, this, null));
-						if (dialogOptions.a) {
-							String neutralText = dialogOptions.n;
-							builder.setNeutralButton(neutralText == null ? getString(dialogOptions.i_2) : neutralText,
-									new c_2(this, null));
+						builder.setCancelable(dialogOptions.cancelable);
+						String positiveText = dialogOptions.positiveText;
+						builder.setPositiveButton(positiveText == null ? getString(dialogOptions.textPositiveResId) : positiveText,
+								new RateNowListener(dialogOptions, this, null));
+						if (dialogOptions.showNeutralButton) {
+							String neutralText = dialogOptions.neutralText;
+							builder.setNeutralButton(neutralText == null ? getString(dialogOptions.textNeutralResId) : neutralText,
+									new RemindLaterListener(this, null));
 						}
-						if (dialogOptions.b) {
-							String negativeText = dialogOptions.o;
-							builder.setNegativeButton(negativeText == null ? getString(dialogOptions.j) : negativeText,
-									new d_2(this, null));
+						if (dialogOptions.showNegativeButton) {
+							String negativeText = dialogOptions.negativeText;
+							builder.setNegativeButton(negativeText == null ? getString(dialogOptions.textNegativeResId) : negativeText,
+									new NoThanksListener(this, null));
 						}
 						builder.create().show();
 					}

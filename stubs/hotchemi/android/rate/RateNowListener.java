@@ -1,17 +1,17 @@
 // Stand-in for the rate dialog library's "rate now" listener: opens the app's store page, never asks again.
-package c.a.a;
+package hotchemi.android.rate;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-public class b_2 implements DialogInterface.OnClickListener {
+public class RateNowListener implements DialogInterface.OnClickListener {
 
-	public final e_2 options;
+	public final DialogOptions options;
 	public final Context context;
 
-	public b_2(e_2 options, Context context, Object unused) {
+	public RateNowListener(DialogOptions options, Context context, Object unused) {
 		this.options = options;
 		this.context = context;
 	}
@@ -20,6 +20,6 @@ public class b_2 implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		context.startActivity(new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=" + context.getPackageName())));
-		new d_2(context, null).onClick(dialog, which);
+		new NoThanksListener(context, null).onClick(dialog, which);
 	}
 }
