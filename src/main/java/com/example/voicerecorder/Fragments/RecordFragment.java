@@ -10,13 +10,13 @@ import app.recordings.core.tasks.UpdateTimerTask;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,9 +98,6 @@ public class RecordFragment extends Fragment implements View.OnClickListener, Fi
         }
         // Every use below goes through this field, which refers to the one static instance.
         recorder = Recorder.instance;
-
-        TelephonyManager tm = (TelephonyManager) requireActivity().getSystemService(Context.TELEPHONY_SERVICE);
-
         prefs = PrefsManager.getInstance(getContext());
 
         recordListButton.setOnClickListener(this);
@@ -309,11 +306,11 @@ public class RecordFragment extends Fragment implements View.OnClickListener, Fi
 
 
     @Override
-    public void onRenameResult(int requestCode, File input, int output, String output2, String name) {
+    public void onRenameResult(int which, File file, int position, String directory, String name) {
         boolean ok = false;
 
-        // -1 means the dialog was confirmed
-        if (requestCode == -1) {
+        // Only the positive button renames
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             Context context = getContext();
 
             // An empty name counts as a failure.
@@ -322,17 +319,16 @@ public class RecordFragment extends Fragment implements View.OnClickListener, Fi
                 // followed by that extension.
                 String fullName = name + "." + t.getRecordingExtension(context);
                 // Keeping the current name needs no rename and counts as success.
-                if (fullName.equals(input.getName())) {
+                if (fullName.equals(file.getName())) {
                     ok = true;
                 } else {
 
                     try {
-                        File from = input;
-                        File to = new File(output2 + "/" + fullName);
+                        File to = new File(directory + "/" + fullName);
                         // An existing file is never overwritten. Both that case and a false result
                         // from renameTo end in the error toast.
                         if (!to.exists()) {
-                            ok = from.renameTo(to);
+                            ok = file.renameTo(to);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
