@@ -45,13 +45,13 @@ public class BillingManager implements g, b.b.a.a.c_2 {
     public static BillingManager instance;
     public b.b.a.a.a_2 billingClient;
 
-    public d.a.a.i.a_2<List<h>> purchasesSubject;
+    public d.a.a.i.a_2<List<h>> skuDetailsSubject;
     public d.a.a.i.a_2<PurchaseState> purchaseStateSubject;
 
     public BillingManager() {
         List<h> emptyList = Collections.emptyList();
         Objects.requireNonNull(emptyList, "defaultValue is null");
-        purchasesSubject = new d.a.a.i.a_2<>(emptyList);
+        skuDetailsSubject = new d.a.a.i.a_2<>(emptyList);
         PurchaseState initialState = new PurchaseState();
         Objects.requireNonNull(initialState, "defaultValue is null");
         purchaseStateSubject = new d.a.a.i.a_2<>(initialState);
@@ -108,9 +108,9 @@ public class BillingManager implements g, b.b.a.a.c_2 {
         }
         return false;
     }
-    public void handlePurchases(e_2 responseCode, List<h> purchases) {
-        if (responseCode.a == 0 && purchases != null) {
-            sortAndPublish(purchases);
+    public void handleSkuDetails(e_2 billingResult, List<h> skuDetails) {
+        if (billingResult.a == 0 && skuDetails != null) {
+            sortAndPublish(skuDetails);
 
         }
     }
@@ -157,7 +157,7 @@ public class BillingManager implements g, b.b.a.a.c_2 {
 
         b.b.a.a.a_2 billingClient = this.billingClient;
 
-        PurchaseUpdateListener onSkuDetailsResponseListener = new PurchaseUpdateListener(this);
+        SkuDetailsListener onSkuDetailsResponseListener = new SkuDetailsListener(this);
 
         if (!((b_2) billingClient).a()) {
             onSkuDetailsResponseListener.a(s.j, null);
@@ -239,12 +239,12 @@ public class BillingManager implements g, b.b.a.a.c_2 {
         purchaseStateSubject.d(newValue);
     }
 
-    public final void sortAndPublish(List<h> purchases) {
+    public final void sortAndPublish(List<h> skuDetails) {
 
 
-        Collections.sort(purchases, BillingManager::compareByPrice);
+        Collections.sort(skuDetails, BillingManager::compareByPrice);
 
-        purchasesSubject.d(purchases);
+        skuDetailsSubject.d(skuDetails);
 
     }
 

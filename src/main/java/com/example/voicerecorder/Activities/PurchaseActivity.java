@@ -56,7 +56,7 @@ public class PurchaseActivity extends AppCompatActivity {
 		}
 
 		billingManager = BillingManager.instance;
-		if (billingManager.purchasesSubject.g().size() == 0) {
+		if (billingManager.skuDetailsSubject.g().size() == 0) {
 			billingManager.querySkuDetails();
 		}
 
@@ -64,7 +64,7 @@ public class PurchaseActivity extends AppCompatActivity {
 		e_2 backgroundScheduler = d.a.a.h.a_2.a;
 		Objects.requireNonNull(backgroundScheduler, "scheduler is null");
 		d.a.a.f.e.a.c_2<List<h>> skuDetailsSource =
-				new d.a.a.f.e.a.c_2<>(billingManager.purchasesSubject, backgroundScheduler);
+				new d.a.a.f.e.a.c_2<>(billingManager.skuDetailsSubject, backgroundScheduler);
 		e_2 mainScheduler = d.a.a.a.a.a_2.a;
 		if (mainScheduler == null) {
 			throw new NullPointerException("scheduler == null");

@@ -5,12 +5,12 @@ import b.b.a.a.i;
 
 import java.util.List;
 
-public final class PurchaseUpdateListener implements i {
+public final class SkuDetailsListener implements i {
     public final BillingManager manager;
-    public PurchaseUpdateListener(BillingManager manager) {
+    public SkuDetailsListener(BillingManager manager) {
         this.manager = manager;
     }
     @Override public final void a(e_2 responseCode, List purchases) {
-        manager.handlePurchases(responseCode, purchases);
+        manager.handleSkuDetails(responseCode, purchases);
     }
 }
