@@ -1,7 +1,6 @@
 package com.example.voicerecorder.Activities;
 
 import a.b.k.t;
-import a.q.f_2;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -15,13 +14,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.recordaudio.audacity.R;
 
 public class SettingsActivity extends AppCompatActivity {
 
-	public static class SettingsFragment extends f_2 {
+	public static class SettingsFragment extends PreferenceFragmentCompat {
 
 		public Preference rateAppPreference;
 		public Preference developerPreference;
@@ -104,7 +104,7 @@ public class SettingsActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Log.d("gcfhvbjjnm", "is purchase: " + t.s0());
+		Log.d("SettingsActivity", "is purchase: " + t.s0());
 		// Checked on every resume, so the prompt shows again after returning from PurchaseActivity
 		// while t.s0() is still false.
 		if (!t.s0()) {

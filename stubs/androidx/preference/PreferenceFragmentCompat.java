@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Preference's PreferenceFragmentCompat: a child android.preference.PreferenceFragment inflates, shows and stores the preferences.
-package a.q;
+package androidx.preference;
 
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
@@ -9,12 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
 
 import com.recordaudio.audacity.R;
 
-public class f_2 extends Fragment {
+public class PreferenceFragmentCompat extends Fragment {
 
 	/** Set by c0(), the resume callback. */
 	public boolean F;
