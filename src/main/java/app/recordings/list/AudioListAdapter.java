@@ -85,9 +85,9 @@ public class AudioListAdapter extends RecyclerView.Adapter {
         viewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
 
 
-        DecimalFormat f = new DecimalFormat("##.# kB");
+        DecimalFormat sizeFormat = new DecimalFormat("##.# kB");
 
-        viewHolder.sizeView.setText(f.format(files.get(position).length() / 1024.0));
+        viewHolder.sizeView.setText(sizeFormat.format(files.get(position).length() / 1024.0));
         String duration = "";
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         try {
@@ -134,9 +134,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
 
         View recordListItem = inflater.inflate(R.layout.single_list_item, parent, false);
 
-        AudioViewHolder holder = new AudioViewHolder(recordListItem);
-
-        return holder;
+        return new AudioViewHolder(recordListItem);
 
     }
 

@@ -81,7 +81,6 @@ public class PurchaseActivity extends AppCompatActivity {
 							// Appends rather than replaces, so each emission adds entries;
 							// selectedIndex 0 always picks the first detail ever received.
 							skuDetailsList.addAll(list);
-							skuDetailsList.size();
 						})
 		);
 

@@ -132,8 +132,8 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
         //Player sheet callbacks
         BottomSheetBehavior.BottomSheetCallback callback = new PlayerSheetCallback(this);
         sheetBehavior.addBottomSheetCallback(callback);
-        View.OnClickListener listener = view12 -> {
-            switch (view12.getId()){
+        View.OnClickListener listener = clickedView -> {
+            switch (clickedView.getId()){
                 //Next file right
                 case R.id.player_next_right:
                     try {
@@ -374,8 +374,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
                 // Files are deleted only from the positive button.
                 builder.setPositiveButton(R.string.dialog_positive_text, (dialogInterface, i) -> fileManager.deleteAllFiles());
                 builder.setNegativeButton(R.string.dialog_negative_text, (dialogInterface, i) -> dialogInterface.dismiss());
-                AlertDialog dialog = builder.create();
-                dialog.show();
+                builder.create().show();
             break;
 
         }
@@ -384,7 +383,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
 
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {}
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {}
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -444,7 +443,7 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
         try {
             // Below API 23 this block is skipped and the method returns true without writing
             // anything.
-            if(Build.VERSION.SDK_INT>=23) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                 // Changing system sounds needs the user's write-settings grant. The settings
                 // screen is opened and false is returned, so the user has to pick the option again
                 // after granting.
@@ -536,9 +535,8 @@ public class AudioListFragment extends Fragment implements AudioListCallback, Se
                         isSaved = false;
                     }
                     if(isSaved){
-                        Toast toast = Toast.makeText(getContext(), "Save " +
-                                selectedFile.getName() + " to " + newPathForFile, Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(getContext(), "Save " +
+                                selectedFile.getName() + " to " + newPathForFile, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getContext(), R.string.error_name, Toast.LENGTH_SHORT).show();
                     }
