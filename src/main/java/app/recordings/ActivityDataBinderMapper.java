@@ -30,7 +30,7 @@ public class ActivityDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent mapper, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view,
       int layoutId) {
     int id_ = 0;
     if ((id_ = layoutIds.get(layoutId)) > 0) {
@@ -41,7 +41,7 @@ public class ActivityDataBinderMapper extends DataBinderMapper {
       switch(id_) {
         case 1: {
           if("layout/activity_purchase_0".equals(tag)) {
-            return new PurchaseBinding(mapper, view);
+            return new PurchaseBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_purchase is invalid. Received: " + tag);
         }
@@ -51,7 +51,7 @@ public class ActivityDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;
